@@ -20,6 +20,9 @@ public class RewardCommand implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		if(!(sender instanceof Player)){
+			return true;
+		}
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("claim")){
 			if(player.hasPermission("dr.claim")){
